@@ -1,0 +1,10 @@
+package com.free.vpnxxx.Activities
+
+/**
+ * This is a stateless singleton. Running or posting it has no effect.
+ */
+object UpdateUiRunnable :Runnable{
+    override fun run() {
+        // Intentionally does nothing.
+    }
+}
