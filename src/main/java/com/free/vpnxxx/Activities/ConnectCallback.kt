@@ -63,7 +63,7 @@ internal class ConnectCallback(private val activity: ContentsActivity) :
                                                     activity.disconnectAlert()
                                                 }
 
-                                                fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                                                     Log.d("TAG", "The ad failed to show.")
                                                     // when ad disconnect then show disconnection screen.
                                                     activity.disconnectAlert()
@@ -106,7 +106,7 @@ internal class ConnectCallback(private val activity: ContentsActivity) :
 
                     startAppAd.loadAd(object : AdEventListener {
                         override fun onReceiveAd(ad: com.startapp.sdk.adsbase.Ad?) {
-                            TODO("Not yet implemented")
+                            startAppAd.showAd()
                         }
 
                         override fun onFailedToReceiveAd(ad: com.startapp.sdk.adsbase.Ad?) {
@@ -213,7 +213,7 @@ internal class ConnectCallback(private val activity: ContentsActivity) :
                                                     activity.connectToVpn()
                                                 }
 
-                                                fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                                                     Log.d("TAG", "The ad failed to show.")
                                                     //connect the vpn
                                                     activity.updateUI()
@@ -257,7 +257,7 @@ internal class ConnectCallback(private val activity: ContentsActivity) :
 
                     startAppAd.loadAd(object : AdEventListener {
                         override fun onReceiveAd(ad: com.startapp.sdk.adsbase.Ad?) {
-                            TODO("Not yet implemented")
+                            startAppAd.showAd()
                         }
 
                         override fun onFailedToReceiveAd(ad: com.startapp.sdk.adsbase.Ad?) {

@@ -17,10 +17,10 @@ internal class InitializationCompleteListener(val activity: ContentsActivity) : 
             Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, adapterStatus!!.description, adapterStatus.latency))
         }
         // The native ad is requested only after initialization reports back. The loaded ad goes to
-        // NativeAdLoadedListener, which is handed this listener.
+        // NativeAdLoadedListener, which is handed the activity.
         val builder = AdLoader.Builder(activity, MainActivity.admob_native_id)
-            .forNativeAd(NativeAdLoadedListener(this))
-            .withAdListener(NativeAdListener())
+            .forNativeAd(NativeAdLoadedListener(activity))
+            .withAdListener(AdLoadErrorListener())
             .withNativeAdOptions(NativeAdOptions.Builder().build()).build()
         builder.loadAd(AdRequest.Builder().build())
     }
