@@ -64,11 +64,12 @@ class ConnectResultCallback(private val activity: ContentsActivity) : com.anchor
                         }
 
                         // Both the flag and the reference are reset so a later result retries.
-                        // Nothing else follows a failed load in this path.
+                        // A failed load still reaches disconnectAlert.
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             Log.i("INTERSTITIAL", loadAdError.message)
                             activity.loadingAd = false
                             activity.mInterstitialAdMob = null
+                            activity.disconnectAlert()
                         }
                     })
                 }
@@ -131,6 +132,8 @@ class ConnectResultCallback(private val activity: ContentsActivity) : com.anchor
                             Log.i("INTERSTITIAL", loadAdError.message)
                             activity.loadingAd = false
                             activity.mInterstitialAdMob = null
+                            activity.updateUI()
+                            activity.connectToVpn()
                         }
                     })
                 }

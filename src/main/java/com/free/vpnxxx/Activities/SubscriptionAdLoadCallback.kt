@@ -64,12 +64,16 @@ class SubscriptionAdLoadCallback (private val activity: ContentsActivity): Inter
     }
 
     /**
-     * A failed load triggers neither a connection nor a reload. The next load must come from
-     * elsewhere.
+     * A failed load triggers no reload; the next load must come from elsewhere. A tap that waited
+     * on it with "Connect" still connects.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.i("INTERSTITIAL", loadAdError.message)
         activity.loadingAd = false
         activity.mInterstitialAdMob = null
+        if(activity.STATUS=="Connect"){
+            activity.updateUI()
+            activity.connectToVpn()
+        }
     }
 }

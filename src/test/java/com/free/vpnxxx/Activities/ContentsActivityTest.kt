@@ -3,6 +3,7 @@ package com.free.vpnxxx.Activities
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -162,7 +163,7 @@ class ContentsActivityTest {
     }
 
     @Test
-    fun failedOpeningAdLoadNeitherConnectsNorReloads() {
+    fun failedOpeningAdLoadConnectsAWaitingTapButDoesNotReload() {
         val activity = launch()
         activity.frameLayout!!.removeAllViews()
         activity.STATUS = "Connect"
@@ -171,7 +172,19 @@ class ContentsActivityTest {
         idle()
         assertFalse(activity.loadingAd)
         assertEquals(0, activity.frameLayout!!.childCount)
-        assertEquals(VPNState.IDLE, activity.state)
+        assertEquals(VPNState.CONNECTED, activity.state)
+    }
+
+    @Test
+    fun connectResultCallbackGoesOnWhenTheAdFailsToLoad() {
+        val activity = launch()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ConnectResultCallback(activity).success(false)
+        idle()
+        assertEquals(VPNState.CONNECTED, activity.state)
+        ConnectResultCallback(activity).success(true)
+        idle()
+        assertTrue(dialog()!!.isShowing)
     }
 
     @Test
@@ -230,12 +243,15 @@ class ContentsActivityTest {
     }
 
     @Test
-    fun adThatFailsToShowStillConnects() {
+    fun adThatFailsToShowStillConnectsOrAsksToDisconnect() {
         val activity = launch()
         activity.btnConnect!!.performClick()
         activity.finish()
         idle()
         assertEquals(VPNState.CONNECTED, activity.state)
+        activity.btnConnect!!.performClick()
+        idle()
+        assertTrue(dialog()!!.isShowing)
     }
 
     @Test
