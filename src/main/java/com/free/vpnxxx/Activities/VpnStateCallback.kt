@@ -38,8 +38,8 @@ class VpnStateCallback(private val activity: ContentsActivity) : Callback<VPNSta
                 // The IP arrives through a callback. The view updates below do not depend on it.
                 UnifiedSDK.getStatus(object:com.anchorfree.partner.api.callback.Callback<SessionInfo>,Callback<SessionInfo>{
 
-                    override fun success(p0: SessionInfo) {
-                        val successInfo = p0.connectionStatus.successInfo
+                    override fun success(sessionInfo: SessionInfo) {
+                        val successInfo = sessionInfo.connectionStatus.successInfo
                         // Only the first entry's IP is shown. A null or empty list leaves the
                         // previous text.
                         if(!successInfo.isNullOrEmpty()){
@@ -47,11 +47,11 @@ class VpnStateCallback(private val activity: ContentsActivity) : Callback<VPNSta
                         }
                     }
 
-                    override fun failure(p0: VpnException) {
+                    override fun failure(e: VpnException) {
                         TODO("Not yet implemented")
                     }
 
-                    override fun failure(p0: PartnerRequestException) {
+                    override fun failure(error: PartnerRequestException) {
                         TODO("Not yet implemented")
                     }
 
