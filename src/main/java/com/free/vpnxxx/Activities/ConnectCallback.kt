@@ -23,9 +23,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener
  */
 internal class ConnectCallback(private val activity: ContentsActivity) :
     Callback<Boolean> {
-    override fun success(aBoolean: Boolean?) {
+    override fun success(vpnStarted: Boolean?) {
         // A null result throws here because of the !! operator.
-        if (aBoolean!!) {
+        if (vpnStarted!!) {
             activity.STATUS = "Disconnect"
             // Ads run only when the global ad switch is on and no subscription flag is set.
             // Otherwise the flow goes straight to disconnectAlert.
