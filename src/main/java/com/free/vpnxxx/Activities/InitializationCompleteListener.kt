@@ -18,10 +18,10 @@ internal class InitializationCompleteListener(val activity: ContentsActivity) : 
         }
         // The native ad is requested only after initialization reports back. The loaded ad goes to
         // NativeAdLoadedListener, which is handed the activity.
-        val builder = AdLoader.Builder(activity, MainActivity.admob_native_id)
+        val adLoader = AdLoader.Builder(activity, MainActivity.admob_native_id)
             .forNativeAd(NativeAdLoadedListener(activity))
             .withAdListener(AdLoadErrorListener())
             .withNativeAdOptions(NativeAdOptions.Builder().build()).build()
-        builder.loadAd(AdRequest.Builder().build())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 }
