@@ -74,7 +74,7 @@ class ContentsActivityTest {
         return activity
     }
 
-    private fun dialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?
+    private fun dialog(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
 
     @Test
     fun connectShowsTheConnectedSession() {
